@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeAttendanceClass;
 import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeDetailClass;
+import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeOvertimeDetailClass;
 import com.ixvodor.employeeattendancesalarycalculator.sqlite.DBHandler;
 
 import org.robolectric.Robolectric;
@@ -164,6 +165,15 @@ final class Screens {
         attendance.Attendance_Date_long = attendance.Attendance_date.getTime();
         attendance.Status = status;
         db().addEmployeeAttendanceData(attendance);
+    }
+
+    static void overtime(int employeeId, java.util.Date date, int hours, int wages) {
+        EmployeeOvertimeDetailClass overtime = new EmployeeOvertimeDetailClass();
+        overtime.ovr_employee_id = employeeId;
+        overtime.ovr_date = date;
+        overtime.ovr_hours = hours;
+        overtime.ovr_wages = wages;
+        db().addEmployeeOvertimeData(overtime);
     }
 
     static DBHandler db() {
