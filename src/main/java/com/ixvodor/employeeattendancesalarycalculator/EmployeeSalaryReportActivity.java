@@ -385,12 +385,10 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
             one_mnth_days = total_days;
             Log.e("total days : " , String.valueOf(total_days));
             /** CALCULATE MONTH SALARY */
-            if(monthstart.equals(firstDate) && monthend.equals(monthEnd_lastDate)){
-                getDateStartEnd2(monthstart, monthend);
-                txt_total_selected_days_salary.setText(String.valueOf(final_salary));
-                float final_salary_with_extra_working_days = final_salary + overtime_wages;
-                txt_total_selected_days_And_overtime_salary.setText(String.valueOf(final_salary_with_extra_working_days));
-            }
+            getDateStartEnd2(monthstart, monthend);
+            txt_total_selected_days_salary.setText(String.valueOf(final_salary));
+            float final_salary_with_extra_working_days = final_salary + overtime_wages;
+            txt_total_selected_days_And_overtime_salary.setText(String.valueOf(final_salary_with_extra_working_days));
         }else {    /** IF THE SELECTED START AND END DATE MONTH ARE DIFFERENT */
             // Steps through the 1st of each month, from the start month while the date is still
             // before the end date. For 15 Jan to 10 Mar this gives 1 Jan, 1 Feb and 1 Mar, so
