@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public class SmoothDateRangePickerFragment extends DialogFragment {
@@ -66,6 +67,8 @@ public class SmoothDateRangePickerFragment extends DialogFragment {
         title.setText(label);
         layout.addView(title);
         DatePicker picker = new DatePicker(getActivity());
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         layout.addView(picker);
         return picker;
     }

@@ -26,6 +26,7 @@ import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeOvertimeDe
 import com.ixvodor.employeeattendancesalarycalculator.sqlite.DBHandler;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,6 +36,15 @@ import java.util.List;
 
 /** Drives the app's screens the way a user does, for the tests. */
 final class Screens {
+
+    /** Starts the manifest's launcher activity, as the launcher does. */
+    static Activity launch() throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launcher, 0).get(0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher).setup().get();
+    }
 
     static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -72,9 +82,6 @@ final class Screens {
 
     static View row(RecyclerView recycler, int position) {
         idle();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -177,7 +184,7 @@ final class Screens {
     }
 
     static DBHandler db() {
-        return new DBHandler(org.robolectric.RuntimeEnvironment.getApplication());
+        return new DBHandler(RuntimeEnvironment.getApplication());
     }
 
     static final String ALL_DAYS = "true,true,true,true,true,true,true";

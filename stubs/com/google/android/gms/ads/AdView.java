@@ -1,13 +1,13 @@
 /*
- * Stand-in for the ad service's banner view (not served here): a plain empty View. It loads and
- * shows no ad; the screens only place it in their container.
+ * Stand-in for the ad service's banner view (not served here): an empty layout that takes no
+ * room. It loads and shows no ad; the screens only place it in their container.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
