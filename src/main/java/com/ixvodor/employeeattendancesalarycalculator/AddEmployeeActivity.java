@@ -107,7 +107,8 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
 
 
         // Months passed to the builder are zero-based, as the +1 in onDateSet shows. So
-        // maxDate(2020, 0, 1) is 1 January 2020. Both branches build the same dialog.
+        // maxDate(2020, 0, 1) is 1 January 2020. An empty field opens the dialog at today, kept
+        // within those bounds; a filled one at its own date.
         edt_bdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +120,7 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
                             .spinnerTheme(R.style.NumberPickerStyle)
                             .showTitle(true)
                             .showDaySpinner(true)
-                            .defaultDate(1, 2, 5)
+                            .defaultDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                             .maxDate(2020, 0, 1)
                             .minDate(1980, 0, 1);
                     DatePickerDialog dialog = builder.build();
@@ -138,7 +139,7 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
                             .spinnerTheme(R.style.NumberPickerStyle)
                             .showTitle(true)
                             .showDaySpinner(true)
-                            .defaultDate(1, 2, 5)
+                            .defaultDate(YYYY, MM - 1, DD)
                             .maxDate(2020, 0, 1)
                             .minDate(1980, 0, 1);
                     DatePickerDialog dialog = builder.build();
@@ -161,7 +162,7 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
                             .spinnerTheme(R.style.NumberPickerStyle)
                             .showTitle(true)
                             .showDaySpinner(true)
-                            .defaultDate(1, 2, 5)
+                            .defaultDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                             .maxDate(2020, 0, 1)
                             .minDate(1980, 0, 1);
                     DatePickerDialog dialog = builder.build();
@@ -178,7 +179,7 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
                             .spinnerTheme(R.style.NumberPickerStyle)
                             .showTitle(true)
                             .showDaySpinner(true)
-                            .defaultDate(1, 2, 5)
+                            .defaultDate(YYYY, MM - 1, DD)
                             .maxDate(2020, 0, 1)
                             .minDate(1980, 0, 1);
                     DatePickerDialog dialog = builder.build();

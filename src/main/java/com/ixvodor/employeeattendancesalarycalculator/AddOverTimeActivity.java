@@ -86,8 +86,8 @@ public class AddOverTimeActivity extends AppCompatActivity implements DatePicker
                                 .spinnerTheme(R.style.NumberPickerStyle)
                                 .showTitle(true)
                                 .showDaySpinner(true)
-                                .defaultDate(1, 2, 5)
-                                .maxDate(2025, 0, 1)
+                                .defaultDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                                .maxDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                                 .minDate(1980, 0, 1)
                                 .build()
                                 .show();
@@ -101,15 +101,16 @@ public class AddOverTimeActivity extends AppCompatActivity implements DatePicker
                         Integer date_array_Month = Integer.parseInt(date_array[1]);
                         Integer date_array_Year = Integer.parseInt(date_array[2]);
 
-                        //Date Picker to Set and get Date
+                        //Date Picker to Set and get Date, opened at the field's date; months count from 0
+                        Calendar calendar = Calendar.getInstance();
                         new SpinnerDatePickerDialogBuilder()
                                 .context(AddOverTimeActivity.this)
                                 .callback(AddOverTimeActivity.this)
                                 .spinnerTheme(R.style.NumberPickerStyle)
                                 .showTitle(true)
                                 .showDaySpinner(true)
-                                .defaultDate(1, 2, 5)
-                                .maxDate(2025, 0, 1)
+                                .defaultDate(date_array_Year, date_array_Month - 1, date_array_Day)
+                                .maxDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                                 .minDate(1980, 0, 1)
                                 .build()
                                 .show();
@@ -193,8 +194,12 @@ public class AddOverTimeActivity extends AppCompatActivity implements DatePicker
             // parseInt throws if it is null or not numeric.
             employeeOvertimeDetailClass.ovr_employee_id = Integer.parseInt(AppHelper.edit_employee_id);
             Log.d("wageadd", "AddData: " + date);
-            // getDate returns null for unparsable text, and that null is stored as the entry date.
+            // getDate returns null for unparsable text; then nothing is stored and the form stays open.
             employeeOvertimeDetailClass.ovr_date = getDate(date);
+            if (employeeOvertimeDetailClass.ovr_date == null) {
+                eu_consent_Class.ShowErrorToast(AddOverTimeActivity.this, "Enter the date as dd/MM/yyyy!");
+                return;
+            }
             employeeOvertimeDetailClass.ovr_hours = Integer.parseInt(overtime_hours);
             employeeOvertimeDetailClass.ovr_wages = Integer.parseInt(overtime_wages);
 
@@ -241,6 +246,15 @@ public class AddOverTimeActivity extends AppCompatActivity implements DatePicker
 
     public void BackScreen() {
         finish();
+    }
+
+    //Release the static handle, unless a newer screen holds it
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (add_overtime_activity == this) {
+            add_overtime_activity = null;
+        }
     }
 
     /**

@@ -49,9 +49,8 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Everything below, including all click listeners, sits in this try, so a
-		// NumberFormatException from the birth date parse skips the remaining setup and leaves the
-		// date and day controls without listeners.
+		// Everything below, including all click listeners, sits in this try. The birth date parse
+		// has a try of its own, so a stored date that does not parse does not skip the setup.
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_add_employee);
@@ -91,18 +90,22 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 			// only add or subtract 1, so the stored count and flags must already agree.
 			working_days = AppHelper.edit_employee_total_working_days;
 
-			// Parsing the stored birth date validates its d/m/y format
-			String dateString_current = AppHelper.edit_employee_birthdate;
-			String[] date_current_array = dateString_current.split("/");
-			String getdate_current = date_current_array[0];
-			// The parsed day, month and year are not used; only the parse matters. A date with
-			// fewer than three parts throws ArrayIndexOutOfBoundsException, which neither catch
-			// block handles.
-			int date_current = Integer.parseInt(getdate_current);
-			String getmonth_current = date_current_array[1];
-			int month_current = Integer.parseInt(getmonth_current);
-			String getyear_current = date_current_array[2];
-			int year_current = Integer.parseInt(getyear_current);
+			// The stored birth date, in d/m/y, is where the picker opens. An empty date or one
+			// that does not parse leaves today there.
+			final Calendar calendar_current = Calendar.getInstance();
+			try {
+				String dateString_current = AppHelper.edit_employee_birthdate;
+				String[] date_current_array = dateString_current.split("/");
+				String getdate_current = date_current_array[0];
+				int date_current = Integer.parseInt(getdate_current);
+				String getmonth_current = date_current_array[1];
+				int month_current = Integer.parseInt(getmonth_current);
+				String getyear_current = date_current_array[2];
+				int year_current = Integer.parseInt(getyear_current);
+				calendar_current.set(year_current, month_current - 1, date_current);
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+				e.printStackTrace();
+			}
 
 			edt_bdate.setOnClickListener(new OnClickListener() {
 				@Override
@@ -116,7 +119,8 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 							.callback(EditEmployeeActivity.this)
 							.spinnerTheme(R.style.NumberPickerStyle)
 							.showTitle(true).showDaySpinner(true)
-							.defaultDate(1, 2, 5).maxDate(2020, 0, 1)
+							.defaultDate(calendar_current.get(Calendar.YEAR), calendar_current.get(Calendar.MONTH),
+									calendar_current.get(Calendar.DAY_OF_MONTH)).maxDate(2020, 0, 1)
 							.minDate(1980, 0, 1).build().show();
 				}
 			});
@@ -131,7 +135,8 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 							.callback(EditEmployeeActivity.this)
 							.spinnerTheme(R.style.NumberPickerStyle)
 							.showTitle(true).showDaySpinner(true)
-							.defaultDate(1, 2, 5).maxDate(2020, 0, 1)
+							.defaultDate(calendar_current.get(Calendar.YEAR), calendar_current.get(Calendar.MONTH),
+									calendar_current.get(Calendar.DAY_OF_MONTH)).maxDate(2020, 0, 1)
 							.minDate(1980, 0, 1).build().show();
 				}
 			});
@@ -384,7 +389,6 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 			onBackPressed();
 		} else if (id == R.id.action_done) {
 			UpdateData();
-			eu_consent_Class.ShowSuccessToast(this, "Data added successfully!");
 			return true;
 		}
 
@@ -399,12 +403,18 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 		MobieNum = edt_monum.getText().toString();
 		Email = edt_email.getText().toString();
 		Post = edt_post.getText().toString();
-		// An empty or non-numeric salary throws NumberFormatException here, and nothing in this
-		// method catches it.
-		Salary = Integer.parseInt(edt_salary.getText().toString());
+		// An empty or non-numeric salary is refused as on the add screen; nothing is saved and
+		// the screen stays open.
+		try {
+			Salary = Integer.parseInt(edt_salary.getText().toString());
+		} catch (NumberFormatException e) {
+			edt_salary.setError("Enter salary");
+			eu_consent_Class.ShowErrorToast(this, "Please enter correct value!");
+			return;
+		}
 
 		EmployeeDetailClass modify = new EmployeeDetailClass();
-		// The stored edit_employee_id string must be numeric for the same reason.
+		// The stored edit_employee_id string must be numeric, or parseInt throws.
 		modify.Employee_id = Integer.parseInt(AppHelper.edit_employee_id);
 		modify.Employee_FirstName = FirstName;
 		modify.Employee_MiddleName = MiddleName;
@@ -417,8 +427,8 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 		modify.Employee_working_days = working_days;
 		modify.Employee_working_array = convertArrayToString(working_days_array);
 		dbHandler.updateEmplyeeData(modify);
-		// Saving also closes the screen. onOptionsItemSelected shows its toast after this, while
-		// the activity is already finishing.
+		eu_consent_Class.ShowSuccessToast(this, "Data added successfully!");
+		// Saving also closes the screen.
 		onBackPressed();
 	}
 

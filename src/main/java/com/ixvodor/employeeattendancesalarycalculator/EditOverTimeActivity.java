@@ -46,8 +46,7 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_overtime);
 
-        // The static field keeps the latest instance reachable after the activity is closed, until
-        // it is replaced.
+        // The static field holds the latest instance until it is destroyed.
         edit_overtime_activity = EditOverTimeActivity.this;
 
             setUpActionBar();
@@ -77,8 +76,8 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
                                 .spinnerTheme(R.style.NumberPickerStyle)
                                 .showTitle(true)
                                 .showDaySpinner(true)
-                                .defaultDate(1, 2, 5)
-                                .maxDate(2025, 0, 1)
+                                .defaultDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                                .maxDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                                 .minDate(1980, 0, 1)
                                 .build()
                                 .show();
@@ -89,14 +88,16 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
                         int day = Integer.parseInt(split[0]);
                         int month = Integer.parseInt(split[1]);
                         int year = Integer.parseInt(split[2]);
+                        // The picker opens at that date; its months count from 0.
+                        Calendar calendar = Calendar.getInstance();
                         new SpinnerDatePickerDialogBuilder()
                                 .context(EditOverTimeActivity.this)
                                 .callback(EditOverTimeActivity.this)
                                 .spinnerTheme(R.style.NumberPickerStyle)
                                 .showTitle(true)
                                 .showDaySpinner(true)
-                                .defaultDate(1, 2, 5)
-                                .maxDate(2025, 0, 1)
+                                .defaultDate(year, month - 1, day)
+                                .maxDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                                 .minDate(1980, 0, 1)
                                 .build()
                                 .show();
@@ -156,8 +157,13 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
             // id are kept in AppHelper as strings.
             employeeOvertimeDetailClass.ovr_primary_key = Integer.parseInt(AppHelper.edit_employee_overtime_primary);
             employeeOvertimeDetailClass.ovr_employee_id = Integer.parseInt(AppHelper.edit_employee_id);
-            // getConvertDate returns null when the text does not match dd/MM/yyyy.
+            // getConvertDate returns null when the text does not match dd/MM/yyyy; then the row
+            // is left as it is and the form stays open.
             employeeOvertimeDetailClass.ovr_date = getConvertDate(date);
+            if (employeeOvertimeDetailClass.ovr_date == null) {
+                eu_consent_Class.ShowErrorToast(this, "Enter the date as dd/MM/yyyy!");
+                return;
+            }
             employeeOvertimeDetailClass.ovr_hours = Integer.parseInt(overtime_hours);
             employeeOvertimeDetailClass.ovr_wages = Integer.parseInt(overtime_wages);
 
@@ -220,6 +226,15 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
     /*Back Screen*/
     public void BackScreen() {
         EditOverTimeActivity.this.finish();
+    }
+
+    /*Release the static handle, unless a newer screen holds it*/
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (edit_overtime_activity == this) {
+            edit_overtime_activity = null;
+        }
     }
 
     @Override

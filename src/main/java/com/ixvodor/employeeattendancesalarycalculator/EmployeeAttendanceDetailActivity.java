@@ -128,9 +128,11 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
             getCurrentDate();
             getDate();
 
-            // The selection starts on today. timesinmillies has to be set before checkStatus,
-            // because checkStatus looks the day up by that value.
+            // The selection starts on today, with the choices hidden if today is a day off.
+            // timesinmillies has to be set before checkStatus, because checkStatus looks the day
+            // up by that value.
             clicked_date = today_date;
+            getHoliday();
             timesinmillies = today_timeInMillies;
 
             checkStatus();
@@ -630,6 +632,15 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.toString();
+        }
+    }
+
+    //Release the static handle, unless a newer screen holds it
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EmployeeAttendanceDetailActivity.activity == this) {
+            EmployeeAttendanceDetailActivity.activity = null;
         }
     }
 }

@@ -65,7 +65,7 @@ public class EmployeeOverTimeDetailActivity extends AppCompatActivity {
     public DBHandler dbHandler;
 
     /**
-     * Static views hold whichever instance of this screen was created last.
+     * Static views hold whichever instance of this screen was created last, until it is destroyed.
      */
     public static TextView total_overtime_entries,total_overtime_hours,total_overtime_wages;
     public static Activity activity = null;
@@ -331,5 +331,16 @@ public class EmployeeOverTimeDetailActivity extends AppCompatActivity {
         finish();
         // Zero animations, so the screen closes with no exit transition.
         overridePendingTransition(0,0);
+    }
+    // Releases the statics that still hold this screen, not those a newer one has taken.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (total_overtime_entries == findViewById(R.id.total_overtime_entries)) {
+            total_overtime_entries = total_overtime_hours = total_overtime_wages = null;
+        }
+        if (activity == this) {
+            activity = null;
+        }
     }
 }

@@ -378,8 +378,8 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
         Date monthEnd_firstDate = getFirstDateOfMonth(monthend);
         Date monthEnd_lastDate = getLastDateOfMonth(monthend);
         String monthEnd_monthname = getDateTime(monthend);
-        // Only the month fields are compared, not the years.
-        if(selectedMonthStart == selectedMonthEnd){
+        // The same month of the same year is one month; the same month of another year is not.
+        if(selectedMonthStart == selectedMonthEnd && monthstart.getYear() == monthend.getYear()){
             /** COUNT DAYS OF CURRENT MONTH */
             int total_days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             one_mnth_days = total_days;
@@ -390,10 +390,10 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
             float final_salary_with_extra_working_days = final_salary + overtime_wages;
             txt_total_selected_days_And_overtime_salary.setText(String.valueOf(final_salary_with_extra_working_days));
         }else {    /** IF THE SELECTED START AND END DATE MONTH ARE DIFFERENT */
-            // Steps through the 1st of each month, from the start month while the date is still
-            // before the end date. For 15 Jan to 10 Mar this gives 1 Jan, 1 Feb and 1 Mar, so
-            // three entries.
-            while (calendar.getTime().before(monthend))
+            // Steps through the 1st of each month, from the start month up to and including the
+            // end date. For 15 Jan to 10 Mar this gives 1 Jan, 1 Feb and 1 Mar, so three entries;
+            // for 31 Jan to 1 Feb it gives 1 Jan and 1 Feb.
+            while (!calendar.getTime().after(monthend))
             {
                 /** ADD THE START DATE OF EACH MONTH IN AN ARRAY */
                 dates_array.add(calendar.getTime());
@@ -755,8 +755,11 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
             return true;
         } else if (itemid == R.id.action_share_report) {
             // shareReport must run first. It sets final_img_file_path and final_share_img, which
-            // are used below.
-            shareReport();
+            // are used below. A report it could not write is not offered.
+            if (!shareReport()) {
+                eu_consent_Class.ShowErrorToast(this, "The report could not be saved!");
+                return true;
+            }
             final_bitmap_uri = Uri.fromFile(final_img_file_path);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             final_share_img.compress(Bitmap.CompressFormat.JPEG,100,new ByteArrayOutputStream());
@@ -772,9 +775,10 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
     /**
      * Captures the whole content of the scroll view, including any part scrolled out of sight, by
      * using its child's full height and width. The image is written under the app-named folder on
-     * external storage and is also inserted into the media store.
+     * external storage and is also inserted into the media store. Returns false where it could not
+     * be written.
      */
-    public void shareReport(){
+    public boolean shareReport(){
         View u = findViewById(R.id.salary_scrollview);
         ScrollView z = (ScrollView)findViewById(R.id.salary_scrollview);
         int totalHeight = z.getChildAt(0).getHeight();
@@ -802,10 +806,13 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
         catch (FileNotFoundException io)
         {
             io.printStackTrace();
+            return false;
         }
         catch (Exception e2) {
             e2.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public Bitmap getBitmapFromView(View view, int totalHeight, int totalWidth) {

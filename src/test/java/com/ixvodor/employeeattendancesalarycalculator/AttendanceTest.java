@@ -2,12 +2,15 @@ package com.ixvodor.employeeattendancesalarycalculator;
 
 import static com.ixvodor.employeeattendancesalarycalculator.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.domain.Event;
+import com.ixvodor.employeeattendancesalarycalculator.adapter.TodayEmployeeListAdapter;
 import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeAttendanceClass;
 
 import org.junit.Test;
@@ -106,6 +109,19 @@ public class AttendanceTest {
         assertTrue(db().getEmployeeAttendanceData(2).isEmpty());
         TodayAttendanceActivity reopened = click(home(), R.id.btn_today_attendance, TodayAttendanceActivity.class);
         assertTrue(choice(reopened, 0, R.id.rdo_employee_half_day).isChecked());
+    }
+
+    @Test
+    public void aRecycledTodayRowShowsItsOwnEmployeesStatus() {
+        employee("Asha", 30000, ALL_DAYS);
+        employee("Ravi", 20000, ALL_DAYS);
+        TodayAttendanceActivity screen = click(home(), R.id.btn_today_attendance, TodayAttendanceActivity.class);
+        choice(screen, 0, R.id.rdo_employee_present).performClick();
+        View row = row(screen.rv_today_attendance, 0);
+        screen.todayEmployeeListAdapter.bindViewHolder(
+                (TodayEmployeeListAdapter.ItemViewHolder) screen.rv_today_attendance.getChildViewHolder(row), 1);
+        assertEquals("Ravi", ((TextView) row.findViewById(R.id.employee_name)).getText().toString());
+        assertFalse(((RadioButton) row.findViewById(R.id.rdo_employee_present)).isChecked());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class EmployeeTest {
         add.rltv_sun.performClick();
         add.pick_bdate.performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1/1/1980", add.edt_bdate.getText().toString());
+        assertEquals("1/1/2020", add.edt_bdate.getText().toString());
         type(add, R.id.edt_fname, "Asha");
         type(add, R.id.edt_mname, "R");
         type(add, R.id.edt_lname, "Kumar");
@@ -48,7 +49,7 @@ public class EmployeeTest {
         assertEquals(1, stored.size());
         assertEquals(6, stored.get(0).Employee_working_days);
         assertEquals("false,true,true,true,true,true,true", stored.get(0).Employee_working_array);
-        assertEquals("1/1/1980", stored.get(0).Employee_BirthDate);
+        assertEquals("1/1/2020", stored.get(0).Employee_BirthDate);
         assertEquals("Asha", text(list(), 0, R.id.employee_name));
     }
 
@@ -104,11 +105,40 @@ public class EmployeeTest {
     }
 
     @Test
-    public void deleteAsksFirstAndRemovesOnlyThatEmployeesAttendance() {
+    public void editWithNoStoredBirthDateStillWorksAndAnEmptySalaryIsRefused() {
+        EmployeeDetailClass employee = new EmployeeDetailClass();
+        employee.Employee_FirstName = "Asha";
+        employee.Employee_BirthDate = "";
+        employee.Employee_Salary = 30000;
+        employee.Employee_working_days = 6;
+        employee.Employee_working_array = "true,true,true,true,true,true,false";
+        db().addEmployeeData(employee);
+        EmployeeListActivity list = list();
+        EditEmployeeActivity edit = click(list, row(list.rv_employee_list, 0).findViewById(R.id.btn_edit_employee), EditEmployeeActivity.class);
+        edit.rltv_sun.performClick();
+        type(edit, R.id.edt_salary, "");
+        menu(edit, R.id.action_done);
+        assertEquals("Please enter correct value!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter salary", edit.edt_salary.getError().toString());
+        assertFalse(edit.isFinishing());
+        assertEquals(6, db().getEmployeeData().get(0).Employee_working_days);
+
+        type(edit, R.id.edt_salary, "32000");
+        menu(edit, R.id.action_done);
+        EmployeeDetailClass stored = db().getEmployeeData().get(0);
+        assertEquals(32000, stored.Employee_Salary);
+        assertEquals(7, stored.Employee_working_days);
+        assertEquals(ALL_DAYS, stored.Employee_working_array);
+    }
+
+    @Test
+    public void deleteAsksFirstAndRemovesOnlyThatEmployeesAttendanceAndOvertime() {
         employee("Asha", 30000, ALL_DAYS);
         employee("Ravi", 20000, ALL_DAYS);
         attendance(2, 2025, 2, 3, "Present");
         attendance(1, 2025, 2, 4, "Absent");
+        overtime(1, new Date(), 2, 300);
+        overtime(2, new Date(), 1, 100);
         EmployeeListActivity list = list();
 
         row(list.rv_employee_list, 0).findViewById(R.id.delete_record).performClick();
@@ -122,5 +152,7 @@ public class EmployeeTest {
         assertEquals("Ravi", db().getEmployeeData().get(0).Employee_FirstName);
         assertTrue(db().getEmployeeAttendanceData(1).isEmpty());
         assertEquals(1, db().getEmployeeAttendanceData(2).size());
+        assertTrue(db().getSelectedOvertimeData(1, new Date(0), new Date(Long.MAX_VALUE / 2)).isEmpty());
+        assertEquals(1, db().getSelectedOvertimeData(2, new Date(0), new Date(Long.MAX_VALUE / 2)).size());
     }
 }

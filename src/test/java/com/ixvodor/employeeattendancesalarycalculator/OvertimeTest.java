@@ -105,6 +105,46 @@ public class OvertimeTest {
     }
 
     @Test
+    public void pickersOpenAtTheFieldsDateAndReachToday() {
+        employee("Asha", 30000, ALL_DAYS);
+        Calendar now = Calendar.getInstance();
+        overtime(1, new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1).getTime(), 2, 300);
+        String month = "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
+        EmployeeOverTimeDetailActivity list = overtimeList();
+        AddOverTimeActivity add = click(list, R.id.btn_add_overtime, AddOverTimeActivity.class);
+        add.pick_date.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(now.get(Calendar.DAY_OF_MONTH) + month, add.edt_date.getText().toString());
+
+        EditOverTimeActivity edit = click(list, row(list.rv_overtime_list, 0).findViewById(R.id.edit_overtime), EditOverTimeActivity.class);
+        edit.pick_date.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1" + month, edit.edt_date.getText().toString());
+    }
+
+    @Test
+    public void aDateThatDoesNotReadIsRefusedOnAddAndEdit() {
+        employee("Asha", 30000, ALL_DAYS);
+        overtime(1, new Date(), 2, 300);
+        EmployeeOverTimeDetailActivity list = overtimeList();
+        AddOverTimeActivity add = click(list, R.id.btn_add_overtime, AddOverTimeActivity.class);
+        type(add, R.id.edt_date, "17.12.2026");
+        type(add, R.id.edt_ovrtime_hours, "3");
+        type(add, R.id.edt_ovrtime_wages, "450");
+        menu(add, R.id.action_done);
+        assertEquals("Enter the date as dd/MM/yyyy!", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        EditOverTimeActivity edit = click(list, row(list.rv_overtime_list, 0).findViewById(R.id.edit_overtime), EditOverTimeActivity.class);
+        type(edit, R.id.edt_date, "17.12.2026");
+        menu(edit, R.id.action_done);
+        assertFalse(edit.isFinishing());
+        List<EmployeeOvertimeDetailClass> entries = stored();
+        assertEquals(1, entries.size());
+        assertEquals(today(), new SimpleDateFormat("dd/MM/yyyy").format(entries.get(0).ovr_date));
+    }
+
+    @Test
     public void deleteAsksFirstAndTheTotalsDrop() {
         employee("Asha", 30000, ALL_DAYS);
         Calendar now = Calendar.getInstance();

@@ -2,19 +2,25 @@ package com.ixvodor.employeeattendancesalarycalculator;
 
 import static com.ixvodor.employeeattendancesalarycalculator.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalaryReportTest {
@@ -93,6 +99,44 @@ public class SalaryReportTest {
     }
 
     @Test
+    public void rangeEndingOnTheFirstOfTheNextMonthCountsEachDayOnce() {
+        employee("Asha", 31000, ALL_DAYS);
+        EmployeeSalaryReportActivity report = report();
+        pickRange(report, new int[]{2025, 0, 31}, new int[]{2025, 1, 1});
+
+        assertEquals("2", text(report, R.id.txt_total_selected_days));
+        assertEquals(1000f + 31000f / 28, number(report, R.id.txt_total_selected_days_salary), 0.05);
+    }
+
+    @Test
+    public void datesReadWhateverTheLanguageAndAnUnreadableRowIsPassedOver() {
+        employee("Asha", 31000, ALL_DAYS);
+        ContentValues attendance = new ContentValues();
+        attendance.put("employee_attendance_id", 1);
+        attendance.put("employee_attendance_date", "03 März 2025");
+        attendance.put("employee_attendance_status", "Absent");
+        db().getWritableDatabase().insert("EmployeeAttendanceData", null, attendance);
+        ContentValues overtime = new ContentValues();
+        overtime.put("employee_overtme_employee_id", 1);
+        overtime.put("employee_overtme_date", "04 März 2025");
+        overtime.put("employee_overtme_wages", 100);
+        db().getWritableDatabase().insert("EmployeeOvertimeData", null, overtime);
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            attendance(1, 2025, 2, 5, "Absent");
+            overtime(1, new GregorianCalendar(2025, 2, 6).getTime(), 2, 500);
+        } finally {
+            Locale.setDefault(language);
+        }
+        EmployeeSalaryReportActivity report = report();
+        pickRange(report, new int[]{2025, 2, 1}, new int[]{2025, 2, 31});
+
+        assertEquals("1", text(report, R.id.txt_total_selected_days_absents));
+        assertEquals("500", text(report, R.id.txt_total_overtime_wages));
+    }
+
+    @Test
     public void shareWritesTheReportAsAJpegAndOffersIt() throws Exception {
         employee("Asha", 30000, ALL_DAYS);
         EmployeeSalaryReportActivity report = report();
@@ -106,5 +150,18 @@ public class SalaryReportTest {
         assertTrue(image.getName().endsWith(".jpg"));
         assertTrue(image.length() > 0);
         assertEquals(report.getString(R.string.app_name), image.getParentFile().getName());
+    }
+
+    @Test
+    public void aReportThatCannotBeWrittenIsNotOffered() throws Exception {
+        employee("Asha", 30000, ALL_DAYS);
+        EmployeeSalaryReportActivity report = report();
+        File folder = new File(Environment.getExternalStorageDirectory(), report.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        menu(report, R.id.action_share_report);
+
+        assertEquals("The report could not be saved!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 }

@@ -23,7 +23,6 @@ import com.ixvodor.employeeattendancesalarycalculator.EmployeeOverTimeDetailActi
 import com.ixvodor.employeeattendancesalarycalculator.EmployeeSalaryReportActivity;
 import com.ixvodor.employeeattendancesalarycalculator.HomeActivity;
 import com.ixvodor.employeeattendancesalarycalculator.R;
-import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeAttendanceClass;
 import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeDetailClass;
 import com.ixvodor.employeeattendancesalarycalculator.eu_consent_Helper;
 import com.ixvodor.employeeattendancesalarycalculator.sqlite.DBHandler;
@@ -210,12 +209,8 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
                     public void onClick(DialogInterface dialog, int which) {
 
                         // The id is parsed from the string stored at click time. The employee row
-                        // is removed first, then each of that employee's attendance rows by its own
-                        // key.
+                        // is removed, and with it that employee's attendance and overtime.
                         dbHandler.deleteEmployee(Integer.parseInt(AppHelper.edit_employee_id));
-                        for (EmployeeAttendanceClass attendance : dbHandler.getEmployeeAttendanceData(Integer.parseInt(AppHelper.edit_employee_id))) {
-                            dbHandler.deleteEmployeeAttendance(attendance.att_primary_key);
-                        }
                         //Remove the deleted item from list and notify the RecyclerView
                         employeeDetailClassList.remove(position);
                         // A full refresh, not notifyItemRemoved, makes every row rebind so each

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -76,7 +77,9 @@ public class TodayEmployeeListAdapter extends RecyclerView.Adapter<TodayEmployee
         employeeSelectedAttendanceClassArrayList = dbHandler.getEmployeeSelectedDateAttendanceData(employeeDetailClassList.get(position).Employee_id,TodayAttendanceActivity.today_timeInMillies);
 
         // A button is checked here only when exactly one record exists for today. With zero or
-        // several records, or an unknown status string, nothing is checked.
+        // several records, or an unknown status string, nothing is checked; the group is cleared
+        // first, since a recycled holder still shows the status of the row it held before.
+        ((RadioGroup) holder.rdo_employee_notset.getParent()).clearCheck();
         if (employeeSelectedAttendanceClassArrayList.size() == 1) {
 
             String status = employeeSelectedAttendanceClassArrayList.get(0).Status;

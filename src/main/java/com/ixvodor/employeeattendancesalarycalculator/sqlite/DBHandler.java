@@ -131,6 +131,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 employeeList.add(employee);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return Employee list
         return employeeList;
     }
@@ -159,10 +160,14 @@ public class DBHandler extends SQLiteOpenHelper {
     }
     // Deleting single Employee
     public void deleteEmployee(int Employee_id) {
-        // Only the EmployeeData row is removed. Attendance and overtime rows stored under this id
-        // stay in their tables.
+        // The attendance and overtime rows stored under this id go with it, so that an employee
+        // added later under the same id starts with none.
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("EmployeeData", "employee_id = ?",
+                new String[]{String.valueOf(Employee_id)});
+        db.delete("EmployeeAttendanceData", "employee_attendance_id = ?",
+                new String[]{String.valueOf(Employee_id)});
+        db.delete("EmployeeOvertimeData", "employee_overtme_employee_id = ?",
                 new String[]{String.valueOf(Employee_id)});
     }
 
@@ -182,9 +187,8 @@ public class DBHandler extends SQLiteOpenHelper {
         // row key is employee_primary_id, carried in att_primary_key.
         values.put("employee_attendance_id", employee.employee_id);
         values.put("employee_attendance_date_long",employee.Attendance_Date_long);
-        // The date is stored as "dd MMM yyyy" text with the default locale's month names. getDate
-        // reads it back with the default format locale, so both sides must agree for the row to
-        // parse. A null Attendance_date makes format throw.
+        // The date is stored as "dd MMM yyyy" text with English month names, which getDate reads
+        // back whatever the device's language. A null Attendance_date makes format throw.
         values.put("employee_attendance_date", getDateTime(employee.Attendance_date));
         values.put("employee_attendance_status", employee.Status);
 
@@ -224,6 +228,7 @@ public class DBHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
         // return Employee list
         return employeeAttendanceList;
     }
@@ -256,6 +261,7 @@ public class DBHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
         // return Employee list
         return employeeAttendanceList;
     }
@@ -287,10 +293,9 @@ public class DBHandler extends SQLiteOpenHelper {
                         employee.Attendance_date = getDate(cursor.getString(cursor.getColumnIndex("employee_attendance_date")));
                         employee.Status = cursor.getString(cursor.getColumnIndex("employee_attendance_status"));
 
-                        // A row whose date did not parse has a null Attendance_date. after() then
-                        // throws, and the catch below ends the loop, returning only the rows found
-                        // so far.
-                        if(employee.Attendance_date.after(fromDate) && employee.Attendance_date.before(ToDate))
+                        // A row whose date did not parse has a null Attendance_date. It is passed
+                        // over, and the loop goes on with the next row.
+                        if(employee.Attendance_date != null && employee.Attendance_date.after(fromDate) && employee.Attendance_date.before(ToDate))
                         {
                             employee.att_primary_key =  cursor.getInt(cursor.getColumnIndex("employee_primary_id"));
                             employee.employee_id = cursor.getInt(cursor.getColumnIndex("employee_attendance_id"));
@@ -307,6 +312,7 @@ public class DBHandler extends SQLiteOpenHelper {
             // Rows are read in table order, and the list keeps that order.
             e.printStackTrace();
         }
+        cursor.close();
         // return Employee list
         return employeeAttendanceList;
     }
@@ -352,23 +358,25 @@ public class DBHandler extends SQLiteOpenHelper {
      */
 
     public final String getDateTime(Date c) {
-        // This produces the text form shared by both date columns, for example "05 Mar 2024" in an
-        // English locale. The time of day is dropped, so every stored date reads back as midnight.
+        // This produces the text form shared by both date columns, for example "05 Mar 2024",
+        // always with English month names so that a change of the device's language does not
+        // make stored dates unreadable. The time of day is dropped, so every stored date reads
+        // back as midnight.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "dd MMM yyyy", Locale.getDefault());
+                "dd MMM yyyy", Locale.ENGLISH);
         String formattedDate = dateFormat.format(c);
         return formattedDate;
     }
 
     /**
-     * Parsing uses the default format locale. Text in another locale's month names throws
+     * Parsing uses English month names, as getDateTime writes them. Other text throws
      * ParseException and yields null. A null string is not a ParseException and is not caught
      * here.
      */
     public final Date getDate(String datestring) {
         Date date;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(datestring);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(datestring);
             System.out.println(date);
             return date;
         } catch (ParseException e) {
@@ -421,9 +429,9 @@ public class DBHandler extends SQLiteOpenHelper {
                     employee.ovr_hours = cursor.getInt(cursor.getColumnIndex("employee_overtme_hours"));
                     employee.ovr_wages = cursor.getInt(cursor.getColumnIndex("employee_overtme_wages"));
 
-                    // A null ovr_date throws here, and the catch ends the loop with the rows
-                    // gathered so far.
-                    if(employee.ovr_date.after(fromDate) && employee.ovr_date.before(ToDate))
+                    // A row whose date did not parse has a null ovr_date. It is passed over, and
+                    // the loop goes on with the next row.
+                    if(employee.ovr_date != null && employee.ovr_date.after(fromDate) && employee.ovr_date.before(ToDate))
                     {
                         employee.ovr_primary_key =  cursor.getInt(cursor.getColumnIndex("employee_overtme_primary_id"));
                         employee.ovr_employee_id = cursor.getInt(cursor.getColumnIndex("employee_overtme_employee_id"));
@@ -439,6 +447,7 @@ public class DBHandler extends SQLiteOpenHelper {
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
         // return Employee list
         return employeeAttendanceList;
     }
