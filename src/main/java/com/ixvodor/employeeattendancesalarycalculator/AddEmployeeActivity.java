@@ -74,24 +74,24 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
         setContentView(R.layout.activity_add_employee);
         setUpActionBar();
 
-        edt_fname = (EditText) findViewById(R.id.edt_fname);
-        edt_mname = (EditText) findViewById(R.id.edt_mname);
-        edt_lname = (EditText) findViewById(R.id.edt_lname);
-        edt_bdate = (EditText) findViewById(R.id.edt_bdate);
-        edt_monum = (EditText) findViewById(R.id.edt_monum);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        edt_post = (EditText) findViewById(R.id.edt_post);
-        edt_salary = (EditText) findViewById(R.id.edt_salary);
+        edt_fname = findViewById(R.id.edt_fname);
+        edt_mname = findViewById(R.id.edt_mname);
+        edt_lname = findViewById(R.id.edt_lname);
+        edt_bdate = findViewById(R.id.edt_bdate);
+        edt_monum = findViewById(R.id.edt_monum);
+        edt_email = findViewById(R.id.edt_email);
+        edt_post = findViewById(R.id.edt_post);
+        edt_salary = findViewById(R.id.edt_salary);
 
-        pick_bdate = (ImageView) findViewById(R.id.pick_bdate);
+        pick_bdate = findViewById(R.id.pick_bdate);
 
-        rltv_mon = (RelativeLayout) findViewById(R.id.rltv_mon);
-        rltv_tue = (RelativeLayout) findViewById(R.id.rltv_tue);
-        rltv_wed = (RelativeLayout) findViewById(R.id.rltv_wed);
-        rltv_thu = (RelativeLayout) findViewById(R.id.rltv_thu);
-        rltv_fri = (RelativeLayout) findViewById(R.id.rltv_fri);
-        rltv_sat = (RelativeLayout) findViewById(R.id.rltv_sat);
-        rltv_sun = (RelativeLayout) findViewById(R.id.rltv_sun);
+        rltv_mon = findViewById(R.id.rltv_mon);
+        rltv_tue = findViewById(R.id.rltv_tue);
+        rltv_wed = findViewById(R.id.rltv_wed);
+        rltv_thu = findViewById(R.id.rltv_thu);
+        rltv_fri = findViewById(R.id.rltv_fri);
+        rltv_sat = findViewById(R.id.rltv_sat);
+        rltv_sun = findViewById(R.id.rltv_sun);
 
         dbHandler = new DBHandler(this);
 
@@ -305,11 +305,11 @@ public class AddEmployeeActivity extends AppCompatActivity implements DatePicker
      * built-in title is hidden because the toolbar's own TextView shows it.
      */
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.add_employee));
         txt_actionTitle.setTextColor(Color.WHITE);
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar t = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(t);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);

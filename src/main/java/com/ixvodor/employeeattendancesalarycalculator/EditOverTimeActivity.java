@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.ixvodor.employeeattendancesalarycalculator.classes.EmployeeOvertimeDetailClass;
 import com.ixvodor.employeeattendancesalarycalculator.sqlite.DBHandler;
@@ -50,11 +49,11 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
         edit_overtime_activity = EditOverTimeActivity.this;
 
             setUpActionBar();
-            edt_date = (EditText) findViewById(R.id.edt_date);
-            edt_ovrtime_hours = (EditText) findViewById(R.id.edt_ovrtime_hours);
-            edt_ovrtime_wages = (EditText) findViewById(R.id.edt_ovrtime_wages);
+            edt_date = findViewById(R.id.edt_date);
+            edt_ovrtime_hours = findViewById(R.id.edt_ovrtime_hours);
+            edt_ovrtime_wages = findViewById(R.id.edt_ovrtime_wages);
 
-            pick_date = (ImageView) findViewById(R.id.pick_date);
+            pick_date = findViewById(R.id.pick_date);
 
             dbHandler = new DBHandler(this);
 
@@ -110,10 +109,10 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.edit_overtime));
         txt_actionTitle.setTextColor(Color.WHITE);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
         actionBar = getSupportActionBar();
         // The default title is hidden because toolbar_title shows it instead.
         actionBar.setDisplayShowTitleEnabled(false);

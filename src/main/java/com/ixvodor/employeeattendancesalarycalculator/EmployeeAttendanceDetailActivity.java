@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
@@ -87,16 +86,16 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
             setContentView(R.layout.activity_attendance_detail);
             setUpActionBar();
 
-            employee_name=(TextView)findViewById(R.id.employee_name);
+            employee_name=findViewById(R.id.employee_name);
 
-            compactCalendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
+            compactCalendarView = findViewById(R.id.compactcalendar_view);
 
-            rdo_employee_notset = (RadioButton) findViewById(R.id.rdo_employee_notset);
-            rdo_employee_present = (RadioButton) findViewById(R.id.rdo_employee_present);
-            rdo_employee_absent = (RadioButton) findViewById(R.id.rdo_employee_absent);
-            rdo_employee_half_day = (RadioButton) findViewById(R.id.rdo_employee_half_day);
-            rdo_employee_holiday = (RadioButton) findViewById(R.id.rdo_employee_holiday);
-            rltv_fill_attendance=(RelativeLayout)findViewById(R.id.rltv_fill_attendance);
+            rdo_employee_notset = findViewById(R.id.rdo_employee_notset);
+            rdo_employee_present = findViewById(R.id.rdo_employee_present);
+            rdo_employee_absent = findViewById(R.id.rdo_employee_absent);
+            rdo_employee_half_day = findViewById(R.id.rdo_employee_half_day);
+            rdo_employee_holiday = findViewById(R.id.rdo_employee_holiday);
+            rltv_fill_attendance=findViewById(R.id.rltv_fill_attendance);
 
             compactCalendarView.setUseThreeLetterAbbreviation(false);
             compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
@@ -552,12 +551,12 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
     @SuppressWarnings("deprecation")
     public final void setUpActionBar() {
         //this actionbar implementation
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.app_name));
         txt_actionTitle.setTextColor(Color.WHITE);
 
         //Toolbar implementation
-        setSupportActionBar((Toolbar)findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);

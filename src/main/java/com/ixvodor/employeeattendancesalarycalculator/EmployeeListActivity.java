@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,7 @@ public class EmployeeListActivity extends AppCompatActivity {
         setUpActionBar();
 
         dbHandler = new DBHandler(this);
-        rv_employee_list = (RecyclerView) findViewById(R.id.rv_employee_list);
+        rv_employee_list = findViewById(R.id.rv_employee_list);
         rv_employee_list.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -49,10 +48,10 @@ public class EmployeeListActivity extends AppCompatActivity {
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.employee_list));
         txt_actionTitle.setTextColor(Color.WHITE);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);

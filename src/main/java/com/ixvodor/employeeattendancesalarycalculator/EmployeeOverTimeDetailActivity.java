@@ -117,12 +117,12 @@ public class EmployeeOverTimeDetailActivity extends AppCompatActivity {
             setUpActionBar();
 
             employee_name = findViewById(R.id.employee_name);
-            btn_rltv_select_range_date = (ImageView) findViewById(R.id.btn_rltv_select_range_date);
+            btn_rltv_select_range_date = findViewById(R.id.btn_rltv_select_range_date);
             txt_from_date = findViewById(R.id.txt_from_date);
             txt_to_date = findViewById(R.id.txt_to_date);
             btn_add_overtime = findViewById(R.id.btn_add_overtime);
 
-            rv_overtime_list = (RecyclerView) findViewById(R.id.rv_overtime_list);
+            rv_overtime_list = findViewById(R.id.rv_overtime_list);
             rv_overtime_list.hasFixedSize();
             rv_overtime_list.setLayoutManager(new LinearLayoutManager(EmployeeOverTimeDetailActivity.this));
 
@@ -259,12 +259,12 @@ public class EmployeeOverTimeDetailActivity extends AppCompatActivity {
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.overtime_detail));
         txt_actionTitle.setTextColor(Color.WHITE);
 
         /*Setting the toolbar*/
-        Toolbar actionToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar actionToolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(actionToolbar);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);

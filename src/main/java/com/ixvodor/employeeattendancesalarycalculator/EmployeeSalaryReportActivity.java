@@ -159,23 +159,23 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            employee_name = (TextView) findViewById(R.id.employee_name);
-            salary_relative = (RelativeLayout) findViewById(R.id.salary_relative);
-            btn_rltv_select_range_date = (ImageView) findViewById(R.id.btn_rltv_select_range_date);
-            txt_from_date = (TextView) findViewById(R.id.txt_from_date);
-            txt_to_date = (TextView) findViewById(R.id.txt_to_date);
-            main_relative = (RelativeLayout) findViewById(R.id.main_relative);
-            txt_total_selected_days = (TextView) findViewById(R.id.txt_total_selected_days);
-            txt_total_selected_days_present = (TextView) findViewById(R.id.txt_total_selected_days_present);
-            txt_total_selected_days_absents = (TextView) findViewById(R.id.txt_total_selected_days_absents);
-            txt_total_selected_days_halfdays = (TextView) findViewById(R.id.txt_total_selected_days_halfdays);
-            txt_total_selected_days_holidays = (TextView) findViewById(R.id.txt_total_selected_days_holidays);
-            txt_total_selected_days_notset = (TextView) findViewById(R.id.txt_total_selected_days_notset);
-            txt_total_selected_days_weekly_holidays = (TextView) findViewById(R.id.txt_total_selected_days_weekly_holidays);
-            txt_total_selected_days_salary = (TextView) findViewById(R.id.txt_total_selected_days_salary);
-            txt_total_overtime_hours = (TextView) findViewById(R.id.txt_total_overtime_hours);
-            txt_total_overtime_wages = (TextView) findViewById(R.id.txt_total_overtime_wages);
-            txt_total_selected_days_And_overtime_salary = (TextView) findViewById(R.id.txt_total_selected_days_And_overtime_salary);
+            employee_name = findViewById(R.id.employee_name);
+            salary_relative = findViewById(R.id.salary_relative);
+            btn_rltv_select_range_date = findViewById(R.id.btn_rltv_select_range_date);
+            txt_from_date = findViewById(R.id.txt_from_date);
+            txt_to_date = findViewById(R.id.txt_to_date);
+            main_relative = findViewById(R.id.main_relative);
+            txt_total_selected_days = findViewById(R.id.txt_total_selected_days);
+            txt_total_selected_days_present = findViewById(R.id.txt_total_selected_days_present);
+            txt_total_selected_days_absents = findViewById(R.id.txt_total_selected_days_absents);
+            txt_total_selected_days_halfdays = findViewById(R.id.txt_total_selected_days_halfdays);
+            txt_total_selected_days_holidays = findViewById(R.id.txt_total_selected_days_holidays);
+            txt_total_selected_days_notset = findViewById(R.id.txt_total_selected_days_notset);
+            txt_total_selected_days_weekly_holidays = findViewById(R.id.txt_total_selected_days_weekly_holidays);
+            txt_total_selected_days_salary = findViewById(R.id.txt_total_selected_days_salary);
+            txt_total_overtime_hours = findViewById(R.id.txt_total_overtime_hours);
+            txt_total_overtime_wages = findViewById(R.id.txt_total_overtime_wages);
+            txt_total_selected_days_And_overtime_salary = findViewById(R.id.txt_total_selected_days_And_overtime_salary);
 
             dbHandler = new DBHandler(EmployeeSalaryReportActivity.this);
             employee_name.setText(AppHelper.edit_employee_firstname + " " + AppHelper.edit_employee_lastname);
@@ -731,10 +731,10 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.app_name));
         txt_actionTitle.setTextColor(Color.WHITE);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
@@ -780,7 +780,7 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
      */
     public boolean shareReport(){
         View u = findViewById(R.id.salary_scrollview);
-        ScrollView z = (ScrollView)findViewById(R.id.salary_scrollview);
+        ScrollView z = findViewById(R.id.salary_scrollview);
         int totalHeight = z.getChildAt(0).getHeight();
         int totalWidth = z.getChildAt(0).getWidth();
         String path = Environment.getExternalStorageDirectory()+"/"+getString(R.string.app_name);

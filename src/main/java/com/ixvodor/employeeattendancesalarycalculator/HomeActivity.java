@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 /**
  * Launcher screen. Its buttons open the add-employee form, the employee list and today's
@@ -32,9 +31,9 @@ public class HomeActivity extends AppCompatActivity {
 
         push_animation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-        btn_add_employee = (Button) findViewById(R.id.btn_add_employee);
-        btn_employee_list = (Button) findViewById(R.id.btn_employee_list);
-        btn_today_attendance = (Button) findViewById(R.id.btn_today_attendance);
+        btn_add_employee = findViewById(R.id.btn_add_employee);
+        btn_employee_list = findViewById(R.id.btn_employee_list);
+        btn_today_attendance = findViewById(R.id.btn_today_attendance);
 
         btn_add_employee.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,10 +61,10 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.app_name));
         txt_actionTitle.setTextColor(Color.WHITE);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ public class TodayAttendanceActivity extends AppCompatActivity {
         getDate();
 
         dbHandler = new DBHandler(this);
-        rv_today_attendance = (RecyclerView) findViewById(R.id.rv_today_attendance);
+        rv_today_attendance = findViewById(R.id.rv_today_attendance);
         rv_today_attendance.setLayoutManager(new LinearLayoutManager(this));
         todayEmployeeListAdapter = new TodayEmployeeListAdapter(this, dbHandler.getEmployeeData());
         rv_today_attendance.setAdapter(todayEmployeeListAdapter);
@@ -62,10 +61,10 @@ public class TodayAttendanceActivity extends AppCompatActivity {
     }
 
     public final void setUpActionBar() {
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText(getResources().getString(R.string.today_attendance));
         txt_actionTitle.setTextColor(Color.WHITE);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
