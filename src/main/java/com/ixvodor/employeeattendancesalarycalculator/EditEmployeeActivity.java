@@ -110,8 +110,6 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 			edt_bdate.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Calendar calendar = Calendar.getInstance();
-
 					// The builder takes months from zero, so maxDate(2020, 0, 1) means 1 January
 					// 2020.
 					new SpinnerDatePickerDialogBuilder()
@@ -128,8 +126,6 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 			pick_bdate.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Calendar calendar = Calendar.getInstance();
-
 					new SpinnerDatePickerDialogBuilder()
 							.context(EditEmployeeActivity.this)
 							.callback(EditEmployeeActivity.this)
@@ -454,8 +450,7 @@ public class EditEmployeeActivity extends AppCompatActivity implements
 	 * and an empty string gives a one-element array [""].
 	 */
 	public static String[] convertStringToArray(String str) {
-		String[] arr = str.split(strSeparator);
-		return arr;
+		return str.split(strSeparator);
 	}
 
 	@Override

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -158,9 +157,6 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
                 @Override
                 public void onMonthScroll(Date firstDayOfNewMonth) {
                     txt_actionTitle.setText(dateFormatForMonth.format(firstDayOfNewMonth));
-
-                    GregorianCalendar gc = new GregorianCalendar(firstDayOfNewMonth.getYear(), firstDayOfNewMonth.getMonth(), firstDayOfNewMonth.getDay());
-                    gc.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
             });
 
@@ -180,9 +176,6 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(clicked_date);
-
                     attendance_status = "Present";
                     timesinmillies = clicked_date.getTime();
 
@@ -200,9 +193,6 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(clicked_date);
-
                     attendance_status = "Absent";
                     timesinmillies = clicked_date.getTime();
 
@@ -218,9 +208,6 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
             rdo_employee_half_day.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(clicked_date);
-
                     attendance_status = "Half Day";
 
                     timesinmillies = clicked_date.getTime();
@@ -235,9 +222,6 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
             rdo_employee_holiday.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(clicked_date);
-
                     attendance_status = "Holiday";
 
                     timesinmillies = clicked_date.getTime();
@@ -277,8 +261,7 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
     public void getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy ");
         Calendar calendar = Calendar.getInstance();
-        String newTime = formatter.format(calendar.getTime());
-        today_date_string = newTime;
+        today_date_string = formatter.format(calendar.getTime());
     }
 
     /**
@@ -603,8 +586,7 @@ public class EmployeeAttendanceDetailActivity extends AppCompatActivity {
     public static String[] convertStringToArray(String str) {
         // The separator is used as a regular expression. "," has no special meaning, so it splits
         // on literal commas.
-        String[] arr = str.split(strSeparator);
-        return arr;
+        return str.split(strSeparator);
     }
 
     //Activity on Back Finish

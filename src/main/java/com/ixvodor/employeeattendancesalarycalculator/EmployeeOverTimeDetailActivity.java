@@ -182,10 +182,9 @@ public class EmployeeOverTimeDetailActivity extends AppCompatActivity {
                     smoothDateRangePickerFragment.show(getFragmentManager(), "Datepickerdialog");
                 }
             });
-            // Only year and month are read; y is not used further.
+            // Only the month is read.
             Calendar cal = Calendar.getInstance();
 
-            int y = cal.get(Calendar.YEAR);
             int m = cal.get(Calendar.MONTH);
 
             // Create a calendar object with the current date

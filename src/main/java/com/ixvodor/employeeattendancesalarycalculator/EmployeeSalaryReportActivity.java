@@ -264,9 +264,6 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
             // The initial range is the current month. The time of day of now stays in both dates;
             // getDateStartEnd drops it for its own use.
             Calendar c = Calendar.getInstance();
-            // Calendar to get date
-            int year = c.get(Calendar.YEAR);
-            int month = c.get(Calendar.MONTH);
             /** Getting first date of month using calendar */
             Calendar calendar = new GregorianCalendar();
             calendar.set(Calendar.MONTH, c.get(Calendar.MONTH));
@@ -285,8 +282,7 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
     }
 
     public static String[] convertStringToArray (String str){
-        String[] arr = str.split(strSeparator);
-        return arr;
+        return str.split(strSeparator);
     }
 
     /**
@@ -370,14 +366,9 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
         int selectedMonthStart = monthstart.getMonth();
         calendar.setTime(monthstart);
         Date firstDate = getFirstDateOfMonth(monthstart);
-        Date lastDate = getLastDateOfMonth(monthstart);
-        String month_name = getDateTime(monthstart);
         calendar.setTime(firstDate);
 
         int selectedMonthEnd = monthend.getMonth();
-        Date monthEnd_firstDate = getFirstDateOfMonth(monthend);
-        Date monthEnd_lastDate = getLastDateOfMonth(monthend);
-        String monthEnd_monthname = getDateTime(monthend);
         // The same month of the same year is one month; the same month of another year is not.
         if(selectedMonthStart == selectedMonthEnd && monthstart.getYear() == monthend.getYear()){
             /** COUNT DAYS OF CURRENT MONTH */

@@ -14,7 +14,6 @@ public class StoredPreferencesValue {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
 
-            int value_of_preferences= preferences.getInt(monthly_salary_days,30);
-            return value_of_preferences;
+            return preferences.getInt(monthly_salary_days,30);
     }
 }

@@ -364,8 +364,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // back as midnight.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "dd MMM yyyy", Locale.ENGLISH);
-        String formattedDate = dateFormat.format(c);
-        return formattedDate;
+        return dateFormat.format(c);
     }
 
     /**
