@@ -26,8 +26,8 @@ public class AppHelper {
 
 
     public static String edit_employee_overtime_primary;
-    public static String getEdit_employee_overtime_wages;
-    public static String getEdit_employee_overtime_hours;
+    public static String edit_employee_overtime_wages;
+    public static String edit_employee_overtime_hours;
     public static String edit_employee_overtime_date;
 
 

@@ -60,8 +60,8 @@ public class EditOverTimeActivity extends AppCompatActivity implements DatePicke
             // The stored date is parsed and then reformatted, so the field always shows two-digit
             // day and month. For example, "5/3/2020" is shown as "05/03/2020".
             edt_date.setText(getDateTime(getDate(AppHelper.edit_employee_overtime_date)));
-            edt_ovrtime_hours.setText(AppHelper.getEdit_employee_overtime_hours);
-            edt_ovrtime_wages.setText(AppHelper.getEdit_employee_overtime_wages);
+            edt_ovrtime_hours.setText(AppHelper.edit_employee_overtime_hours);
+            edt_ovrtime_wages.setText(AppHelper.edit_employee_overtime_wages);
 
 
             pick_date.setOnClickListener(new View.OnClickListener() {

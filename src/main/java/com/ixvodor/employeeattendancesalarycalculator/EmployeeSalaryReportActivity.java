@@ -770,16 +770,16 @@ public class EmployeeSalaryReportActivity extends AppCompatActivity {
      * be written.
      */
     public boolean shareReport(){
-        View u = findViewById(R.id.salary_scrollview);
-        ScrollView z = findViewById(R.id.salary_scrollview);
-        int totalHeight = z.getChildAt(0).getHeight();
-        int totalWidth = z.getChildAt(0).getWidth();
+        View reportView = findViewById(R.id.salary_scrollview);
+        ScrollView scrollView = findViewById(R.id.salary_scrollview);
+        int totalHeight = scrollView.getChildAt(0).getHeight();
+        int totalWidth = scrollView.getChildAt(0).getWidth();
         String path = Environment.getExternalStorageDirectory()+"/"+getString(R.string.app_name);
         folder = new File(path);
         // mkdir creates only this last folder level.
         if(! folder.exists())
             folder.mkdir();
-        final_share_img = getBitmapFromView(u,totalHeight,totalWidth);
+        final_share_img = getBitmapFromView(reportView,totalHeight,totalWidth);
         Random generator = new Random();
         int n = 10000;
         // n lies in 0 to 9999, so a file name can repeat across shares.

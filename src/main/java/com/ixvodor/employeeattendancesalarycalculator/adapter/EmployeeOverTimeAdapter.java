@@ -94,8 +94,8 @@ public class EmployeeOverTimeAdapter extends RecyclerView.Adapter<EmployeeOverTi
                 AppHelper.edit_employee_overtime_primary = String.valueOf(employeeOvertimeDetailClassList.get(position).ovr_primary_key);
                 // The date is handed on as dd/MM/yyyy text, the format EditOverTimeActivity reads.
                 AppHelper.edit_employee_overtime_date = new SimpleDateFormat("dd/MM/yyyy").format(employeeOvertimeDetailClassList.get(position).ovr_date);
-                AppHelper.getEdit_employee_overtime_hours = String.valueOf(employeeOvertimeDetailClassList.get(position).ovr_hours);
-                AppHelper.getEdit_employee_overtime_wages = String.valueOf(employeeOvertimeDetailClassList.get(position).ovr_wages);
+                AppHelper.edit_employee_overtime_hours = String.valueOf(employeeOvertimeDetailClassList.get(position).ovr_hours);
+                AppHelper.edit_employee_overtime_wages = String.valueOf(employeeOvertimeDetailClassList.get(position).ovr_wages);
 
                 EditEmployeeOvertimeScreen();
             }
